@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public final class CricketCanvas extends Canvas implements Runnable {
     private Thread gameThread;
     private Skelton midlet;
-    private RandomSource random;
+    private RangeRandom random;
 
     private GameState gameState;
 
@@ -163,7 +163,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
     public CricketCanvas(Skelton midlet) {
         setFullScreenMode(true);
         this.midlet = midlet;
-        random = new RandomSource();
+        random = new RangeRandom();
         gameState = new GameState(midlet);
         resetMatch();
     }
@@ -373,8 +373,6 @@ public final class CricketCanvas extends Canvas implements Runnable {
             System.out.println("ex in createimage");
         }
         ready = true;
-        inningsNumber = 1;
-        targetScore = 0;
         running = true;
         if (gameThread == null) {
             System.out.println("thread created in ShowNotify of gc");
@@ -436,6 +434,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
     public final void startNewMatch() {
         midlet.gameState.inMatch = true;
         midlet.gameState.paused = false;
+        inningsNumber = 1;
+        targetScore = 0;
         targetScreen = false;
         lost = false;
         won = false;
@@ -1179,7 +1179,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                 } else if (battingMode == 0 && !runInProgress) {
                                     // Computer bowler picks a random aim point
                                     if (aimStep == 0) {
-                                        switch (random.nextInt(0, 14)) {
+                                        switch (random.nextInRange(0, 14)) {
                                             case 0:
                                                 pointerX = 40;
                                                 pointerY = 37;
@@ -1290,7 +1290,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                             }
                             if (ballY <= pointerY) {
                                 if (!bowledAreaSet) {
-                                    bowledArea = random.nextInt(0, 2);
+                                    bowledArea = random.nextInRange(0, 2);
                                     switch (bowledArea) {
                                         case 0:
                                             bowledMinX = 50;
@@ -2471,41 +2471,41 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     shotKind = 2;
                     shotPlayed = true;
                     batsmanFrame = 0;
-                    shotRoll = random.nextInt(1, 3);
+                    shotRoll = random.nextInRange(1, 3);
                 } else if (pointerX > 120 + offsetX && pointerX <= 135 + offsetX) {
                     shotKind = 3;
                     shotPlayed = true;
                     batsmanFrame = 0;
-                    shotRoll = random.nextInt(1, 2);
+                    shotRoll = random.nextInRange(1, 2);
                 } else if (pointerX > 135 + offsetX && pointerX <= 150 + offsetX) {
                     shotKind = 7;
                     shotPlayed = true;
                     batsmanFrame = 0;
-                    shotRoll = random.nextInt(0, 3);
+                    shotRoll = random.nextInRange(0, 3);
                 }
             } else if (pointerY > 55 && pointerY <= 65) {
                 if (pointerX <= 128 + offsetX && pointerX > 105 + offsetX) {
                     shotKind = 1;
                     shotPlayed = true;
                     batsmanFrame = 0;
-                    shotRoll = random.nextInt(2, 3);
+                    shotRoll = random.nextInRange(2, 3);
                 } else if (pointerX > 128 + offsetX && pointerX < 150 + offsetX) {
                     shotKind = 5;
                     shotPlayed = true;
                     batsmanFrame = 0;
-                    shotRoll = random.nextInt(1, 4);
+                    shotRoll = random.nextInRange(1, 4);
                 }
             } else if (pointerY > 65 && pointerY <= 80) {
                 if (pointerX <= 128 + offsetX && pointerX > 105 + offsetX) {
                     shotKind = 4;
                     shotPlayed = true;
                     batsmanFrame = 0;
-                    shotRoll = random.nextInt(2, 4);
+                    shotRoll = random.nextInRange(2, 4);
                 } else if (pointerX > 128 + offsetX && pointerX < 150 + offsetX) {
                     shotKind = 6;
                     shotPlayed = true;
                     batsmanFrame = 0;
-                    shotRoll = random.nextInt(3, 4);
+                    shotRoll = random.nextInRange(3, 4);
                 }
             }
             if (!shotPlayed) {
@@ -2549,41 +2549,41 @@ public final class CricketCanvas extends Canvas implements Runnable {
                         shotKind = 2;
                         shotPlayed = true;
                         batsmanFrame = 0;
-                        shotRoll = random.nextInt(1, 3);
+                        shotRoll = random.nextInRange(1, 3);
                     } else if (pointerX > 110 + offsetX && pointerX <= 135 + offsetX) {
                         shotKind = 3;
                         shotPlayed = true;
                         batsmanFrame = 0;
-                        shotRoll = random.nextInt(1, 2);
+                        shotRoll = random.nextInRange(1, 2);
                     } else if (pointerX > 135 + offsetX && pointerX <= 150 + offsetX) {
                         shotKind = 7;
                         shotPlayed = true;
                         batsmanFrame = 0;
-                        shotRoll = random.nextInt(1, 2);
+                        shotRoll = random.nextInRange(1, 2);
                     }
                 } else if (pointerY > 55 && pointerY <= 65) {
                     if (pointerX < 115 + offsetX && pointerX > 85 + offsetX) {
                         shotKind = 1;
                         shotPlayed = true;
                         batsmanFrame = 0;
-                        shotRoll = random.nextInt(3, 4);
+                        shotRoll = random.nextInRange(3, 4);
                     } else if (pointerX >= 115 + offsetX && pointerX < 150 + offsetX) {
                         shotKind = 5;
                         shotPlayed = true;
                         batsmanFrame = 0;
-                        shotRoll = random.nextInt(1, 2);
+                        shotRoll = random.nextInRange(1, 2);
                     }
                 } else if (pointerY > 65 && pointerY <= 80) {
                     if (pointerX < 115 + offsetX && pointerX > 85 + offsetX) {
                         shotKind = 4;
                         shotPlayed = true;
                         batsmanFrame = 0;
-                        shotRoll = random.nextInt(1, 4);
+                        shotRoll = random.nextInRange(1, 4);
                     } else if (pointerX >= 115 + offsetX && pointerX < 150 + offsetX) {
                         shotKind = 6;
                         shotPlayed = true;
                         batsmanFrame = 0;
-                        shotRoll = random.nextInt(0, 4);
+                        shotRoll = random.nextInRange(0, 4);
                     }
                 }
                 if (!shotPlayed) {

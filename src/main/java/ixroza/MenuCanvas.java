@@ -891,9 +891,11 @@ public final class MenuCanvas extends Canvas implements Runnable{
     			}
     		} else {
     			
-    			if(selectingOvers)
+    			if(selectingOvers) {
+    				selectingOvers = false;
     				tossing = true;
-    			
+    				optionSelected = 0;
+    			} else
     			if(tossing) {
     				if(coinFlipping)
     					coinFlipping = false;

@@ -22,6 +22,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	private Player				welcomeMusic;
 	private Player				spotSound;
 	InstructionCanvas instructionCanvas;
+	GameState gameState;
 
 	Command						okCommand	= new Command("Ok",Command.OK,2);
 	Command						helpOkCommand	= new Command("Ok",Command.OK,2);
@@ -93,7 +94,8 @@ public class Skelton extends MIDlet implements CommandListener {
 			case 1 :
 				makeMenu();
 
-				display.setCurrent(menuScreen);
+				if (display.getCurrent() != menuScreen)	// MicroEmulator hides a screen set current again
+					display.setCurrent(menuScreen);
 				break;
 
 			case 2 :
