@@ -101,6 +101,18 @@ public class CricketTest {
                 () -> ballsBowled() != balls || game.runs != runs || game.wicketsLeft != wickets);
     }
 
+    // Calls heads (LEFT) or tails (RIGHT) and flips: the coin is the menu's own random source,
+    // and a twin with the same seed tells which side it will land on
+    static void callToss(boolean win) {
+        RangeRandom coin = (RangeRandom) get(menu, "gameData");
+        RangeRandom twin = new RangeRandom();
+        coin.setSeed(2);
+        twin.setSeed(2);
+        boolean tails = twin.nextInRange(0, 1) == 1;
+        menu.keyPressed(tails == win ? midlet.rightKey : midlet.leftKey);
+        menu.keyPressed(midlet.fireKey);
+    }
+
     // Ends the innings between two balls: the game's own paint goes on from the last over
     static void endInnings(int runs) {
         game.runs = runs;
@@ -160,15 +172,7 @@ public class CricketTest {
         assertTrue(flag(menu, "tossing"));
         assertFalse(flag(menu, "selectingOvers"));
 
-        // the coin is the menu's own random source; a twin with the same seed tells its side
-        RangeRandom coin = (RangeRandom) get(menu, "gameData");
-        RangeRandom twin = new RangeRandom();
-        coin.setSeed(2);
-        twin.setSeed(2);
-        if (twin.nextInRange(0, 1) == 1) {
-            menu.keyPressed(midlet.rightKey);
-        }
-        menu.keyPressed(midlet.fireKey);
+        callToss(true);
         waitFor("the bat/bowl choice", 10000, () -> flag(menu, "choosingBatBall"));
         menu.keyPressed(midlet.rightKey);
         assertEquals(1, game.battingMode);
@@ -288,14 +292,7 @@ public class CricketTest {
         menu.keyPressed(midlet.fireKey);
         menu.keyPressed(midlet.fireKey);
         assertTrue(flag(menu, "tossing"));
-        RangeRandom coin = (RangeRandom) get(menu, "gameData");
-        RangeRandom twin = new RangeRandom();
-        coin.setSeed(5);
-        twin.setSeed(5);
-        if (twin.nextInRange(0, 1) == 0) {
-            menu.keyPressed(midlet.rightKey);
-        }
-        menu.keyPressed(midlet.fireKey);
+        callToss(false);
         waitForScreen(midlet.instructionCanvas);
         assertEquals(1, game.battingMode);
     }
