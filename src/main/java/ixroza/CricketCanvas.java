@@ -722,6 +722,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                 }
             } else {
                 midlet.gameState.inMatch = false;
+                midlet.saveManager.paused = false;
                 resetMatch();
                 midlet.menuScreen.selectingTeam = false;
                 midlet.menuScreen.gameStarted = false;

@@ -326,6 +326,9 @@ public class CricketTest {
         waitForScreen(menu);
         assertFalse(menu.gameStarted);
         assertFalse(midlet.gameState.inMatch);
+        String[] items = (String[]) get(menu, "menuItems");
+        assertEquals("New Game", items[0]);
+        assertEquals("About Us", items[menu.getMenuCount() - 1]);
     }
 
     @Test
