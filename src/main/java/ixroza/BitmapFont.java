@@ -181,6 +181,7 @@ public final class BitmapFont {
       if(index == -1)
       {
         index = this.charset.indexOf(' ');
+        if(index == -1) continue; // no space glyph either: nothing to draw
       }
 
       // now clip the graphics object to the font width

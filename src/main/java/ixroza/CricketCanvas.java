@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class CricketCanvas extends Canvas implements Runnable {
-    private Thread gameThread;
+    private volatile Thread gameThread; // read by the loop in run() while other threads clear it
     private Skelton midlet;
     private RangeRandom random;
 
@@ -1160,7 +1160,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                         if ((overs >= maxOvers && ballsInOver < 0) || wicketsLeft > 1) {
                             if (overs >= maxOvers && wicketsLeft > 1) {
                                 advanceInnings();
-                            } else if (runs > targetScore && inningsNumber == 2) {
+                            } else if (runs >= targetScore && inningsNumber == 2) {
                                 advanceInnings();
                             } else {
                                 resetBallPosition();
@@ -2694,7 +2694,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
     public final void run() {
         while (Thread.currentThread() == gameThread) {
             if (running) {
-                while (!midlet.gameState.paused) {
+                while (!midlet.gameState.paused && Thread.currentThread() == gameThread) {
                     try {
                         if (ready) {
                             Thread.sleep(80L);

@@ -59,6 +59,7 @@ public final class InstructionCanvas extends Canvas implements Runnable {
 
 
   protected final void hideNotify() {
+    animationThread = null;
     releaseImages();
   }
 
@@ -122,9 +123,9 @@ public final class InstructionCanvas extends Canvas implements Runnable {
               if((charsInLine += word.length() + 1) > 15)
               {
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
-                g.drawString(line, 120, textY+textOffset,
+                g.drawString(line, 60, textY+textOffset,
                     Graphics.TOP | Graphics.HCENTER);
-                charsInLine = 0;
+                charsInLine = word.length() + 1;
                 line = "";
                 textOffset+=20;
               }

@@ -203,6 +203,9 @@ public final class MenuCanvas extends Canvas implements Runnable{
 		  		}
 	      
 		  repaintLoop = true;		  
+		  synchronized(this){
+			  this.notifyAll(); // the thread parked at the last hide wakes and ends
+		  }
 		  if (thread == null) {
 			  thread = new Thread(this);              
 			  thread.start();
@@ -261,7 +264,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 		 choosingBatBall = false;
 		 subScreenOpen = false;
 		 
-		 optionX = 50;
+		 optionX = 37; // centre of the left option, drawn at 128/2 - 7 - its width of 40
      	 optionSelected = 0;
 		
 	}
@@ -653,13 +656,13 @@ public final class MenuCanvas extends Canvas implements Runnable{
     	
     	if(selectingTeam) {
     		
-    		if (isInside( optionX, 125,
+    		if (isInside( optionX, screenHeight / 2,
     				indiaFlagImage.getWidth()/2, indiaFlagImage.getHeight()/2, x, y, 2)) {
     			pointerAction = 1;
     			if(optionSelected == 1)
     				optionSelected = 0;
 	    	}
-	    	if (isInside( optionX * 3 + indiaFlagImage.getWidth(), 125,
+	    	if (isInside( screenWidth - optionX, screenHeight / 2,
 				pakFlagImage.getWidth()/2, pakFlagImage.getHeight()/2, x, y, 2)) {
 	    		pointerAction = 2;
 	    		if(optionSelected == 0)
@@ -668,13 +671,13 @@ public final class MenuCanvas extends Canvas implements Runnable{
     	}    	
     	if(selectingOvers) {
     		
-    		if (isInside( optionX, 125,
+    		if (isInside( optionX, screenHeight / 2,
     				indiaFlagImage.getWidth()/2, indiaFlagImage.getHeight()/2, x, y, 2)) {
     			pointerAction = 3;
     			if(optionSelected == 1)
     				optionSelected = 0;
     		}
-    		if (isInside( optionX * 3 + indiaFlagImage.getWidth(), 125,
+    		if (isInside( screenWidth - optionX, screenHeight / 2,
     				indiaFlagImage.getWidth()/2, indiaFlagImage.getHeight()/2, x, y, 2)) {
     			pointerAction = 4;
     			if(optionSelected == 0)
@@ -684,13 +687,13 @@ public final class MenuCanvas extends Canvas implements Runnable{
     	
     	if(tossing) {
     		System.out.println("-----------------------------------Toss selection = " + optionSelected);
-    		if (isInside( optionX, 125,
+    		if (isInside( optionX, screenHeight / 2,
         				indiaFlagImage.getWidth()/2, indiaFlagImage.getHeight()/2, x, y, 2)) {
         			pointerAction = 5;
         			if(optionSelected == 1)
         				optionSelected = 0;
         		}
-        		if (isInside( optionX * 3 + indiaFlagImage.getWidth(), 125,
+        		if (isInside( screenWidth - optionX, screenHeight / 2,
         				indiaFlagImage.getWidth()/2, indiaFlagImage.getHeight()/2, x, y, 2)) {
         			pointerAction = 6;
         			if(optionSelected == 0)
@@ -700,14 +703,14 @@ public final class MenuCanvas extends Canvas implements Runnable{
     	
     	if(choosingBatBall) {
     		System.out.println("------------------------------------------- this.chooseOption " + choosingBatBall);
-    		if (isInside( optionX, 125,
+    		if (isInside( optionX, screenHeight / 2,
     				indiaFlagImage.getWidth()/2, indiaFlagImage.getHeight()/2, x, y, 2)) {
     			System.out.println("--------------------- 0000000 ");
     			pointerAction = 7;
     			if(optionSelected == 1)
     				optionSelected = 0;
     		}
-    		if (isInside( optionX * 3 + indiaFlagImage.getWidth(), 125,
+    		if (isInside( screenWidth - optionX, screenHeight / 2,
     				indiaFlagImage.getWidth()/2, indiaFlagImage.getHeight()/2, x, y, 2)) {
     			System.out.println("--------------------- 1111111 ");
     			pointerAction = 8;
@@ -925,7 +928,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 				else
 					midlet.exitRequested = true;
 			}
-	    	if (gameStarted) {
+	    	else if (gameStarted) {
 	    		if (midlet.exitRequested)
 					midlet.exitRequested = false;
 				else
@@ -1033,7 +1036,8 @@ public final class MenuCanvas extends Canvas implements Runnable{
 	    		} else
 	    		try {
 					synchronized(this){
-						this.wait();
+						if(!repaintLoop)
+							this.wait();
 					}
 				} catch (Exception e) {
 

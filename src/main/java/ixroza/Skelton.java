@@ -243,7 +243,7 @@ public class Skelton extends MIDlet implements CommandListener {
 					stopSound(7);
 					stopSound(1);
 					if (spotSound == null) {
-						spotSound = Manager.createPlayer(new DataInputStream(((Object) this).getClass().getResourceAsStream("/sound/spot.mp3")),"audio/midi");
+						spotSound = Manager.createPlayer(new DataInputStream(((Object) this).getClass().getResourceAsStream("/sound/spot.mp3")),"audio/mpeg");
 						spotSound.start();
 					}
 					else
@@ -266,6 +266,7 @@ public class Skelton extends MIDlet implements CommandListener {
 					if (backMusic != null) {
 						System.out.println("come in well to stop sound");
 						backMusic.stop();
+						backMusic.close();
 						backMusic = null;
 						System.gc();
 					}
@@ -276,6 +277,7 @@ public class Skelton extends MIDlet implements CommandListener {
 					if (backMusic != null) {
 						System.out.println("come in well to stop sound");
 						backMusic.stop();
+						backMusic.close();
 						backMusic = null;
 						System.gc();
 					}
@@ -287,6 +289,7 @@ public class Skelton extends MIDlet implements CommandListener {
 					if (backMusic != null) {
 						System.out.println("come in well to stop sound");
 						backMusic.stop();
+						backMusic.close();
 						backMusic = null;
 						System.gc();
 					}
@@ -301,6 +304,7 @@ public class Skelton extends MIDlet implements CommandListener {
 				case 5 :
 					if (welcomeMusic != null) {
 						welcomeMusic.stop();
+						welcomeMusic.close();
 						welcomeMusic = null;
 						System.gc();
 					}
@@ -313,6 +317,7 @@ public class Skelton extends MIDlet implements CommandListener {
 				case 8 :
 					if (spotSound != null) {
 						spotSound.stop();
+						spotSound.close();
 						spotSound = null;
 						System.gc();
 					}

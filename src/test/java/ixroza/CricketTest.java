@@ -119,6 +119,18 @@ public class CricketTest {
         game.overs = game.maxOvers;
     }
 
+    // Whether any thread is in the match's repaint loop
+    static boolean gameLoopRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(CricketCanvas.class.getName()) && frame.getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void t01_startShowsSplashThenMenu() throws Exception {
         waitForScreen(midlet.welcomeScreen);
@@ -233,6 +245,10 @@ public class CricketTest {
         }
         assertTrue("the target message is drawn", white);
 
+        // the bitmap font skips a character it lacks where it has no space to draw instead
+        BitmapFont digits = new BitmapFont(Image.createImage(20, 8), "0123456789", new int[] {2, 2, 2, 2, 2, 2, 2, 2, 2, 2}, 0);
+        digits.drawText(screen.getGraphics(), "4/1", 0, 0, 0);
+
         game.keyPressed(midlet.softKeyLeft);
         assertFalse(flag(game, "targetScreen"));
         assertEquals(0, game.runs);
@@ -285,11 +301,20 @@ public class CricketTest {
         game.keyPressed(midlet.softKeyLeft);
         waitForScreen(menu);
         assertTrue(menu.gameStarted && menu.selectingTeam);
+        waitFor("the hidden match's loop to end", 2000, () -> !gameLoopRunning());
     }
 
     @Test
     public void t10_aLostTossSetsTheBattingModeAndGoesOn() throws Exception {
-        menu.keyPressed(midlet.fireKey);
+        menu.keyPressed(midlet.softKeyRight);
+        assertTrue("the exit prompt is shown", midlet.exitRequested);
+        menu.keyPressed(midlet.softKeyRight);
+        assertFalse(midlet.exitRequested);
+        // a tap on the right-hand flag, where it is drawn, picks it
+        menu.pointerPressed(91, 80);
+        menu.pointerReleased(91, 80);
+        assertEquals(1, game.teamChoice);
+        assertTrue(flag(menu, "selectingOvers"));
         menu.keyPressed(midlet.fireKey);
         assertTrue(flag(menu, "tossing"));
         callToss(false);
@@ -322,6 +347,11 @@ public class CricketTest {
         playTo(0, 6, "won");
         playTo(0, 8, "lost");
         playTo(0, 7, "tied");
+        // between two balls the chase ends as soon as its runs reach the target
+        set(game, "tied", Boolean.FALSE);
+        game.runs = 8;
+        game.paint(Image.createImage(128, 160).getGraphics());
+        assertTrue("the target reached ends the match", flag(game, "lost"));
         game.keyPressed(midlet.softKeyRight);
         waitForScreen(menu);
         assertFalse(menu.gameStarted);
