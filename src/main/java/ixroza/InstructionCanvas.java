@@ -153,7 +153,7 @@ public final class InstructionCanvas extends Canvas implements Runnable {
 
   protected final void keyPressed(int command) {
 
-    if ( command == midlet.softKeyLeft) midlet.commandAction(midlet.helpOkCommand, this);
+    if ( command == midlet.softKeyLeft) midlet.commandAction(midlet.instructionOkCommand, this);
   }
 
 

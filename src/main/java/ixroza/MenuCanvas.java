@@ -246,8 +246,8 @@ public final class MenuCanvas extends Canvas implements Runnable{
 		 userChoice = 0;
 		 
 		 if(!midlet.hasSavedGame){
-			 midlet.helpScreen.battingMode = 0;
-			 midlet.helpScreen.teamChoice = 0;
+			 midlet.gameScreen.battingMode = 0;
+			 midlet.gameScreen.teamChoice = 0;
 		 }
 	     
 		 coinY = 200;
@@ -334,7 +334,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
     	    				 g.drawImage(backgroundImage, 0, 0, 0);
     	    			 }
     	    			 
-    	    			 g.drawImage(helpImage,screenWidth/ 2 - helpImage.getWidth()/2, midlet.helpScreen.batLeftKey, 0);
+    	    			 g.drawImage(helpImage,screenWidth/ 2 - helpImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0);
     					
     					 g.drawString("While balling", screenWidth / 2, screenHeight/2 - 45, Graphics.HCENTER | Graphics.TOP);
     					 g.drawString("set pointer", screenWidth / 2, screenHeight/2 - 30, Graphics.HCENTER | Graphics.TOP);
@@ -355,7 +355,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
     					 }
     					 g.fillRect(screenWidth, screenHeight, 0, 0);
     					 
-    					 g.drawImage(aboutUsImage, screenWidth/2 - aboutUsImage.getWidth()/2, midlet.helpScreen.batLeftKey, 0);
+    					 g.drawImage(aboutUsImage, screenWidth/2 - aboutUsImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0);
     				 	
     				 	 g.drawString("Developed &", screenWidth / 2, screenHeight/2 - 40, Graphics.HCENTER | Graphics.TOP);
     				 	 g.drawString("Published by", screenWidth / 2, screenHeight/2 - 25, Graphics.HCENTER | Graphics.TOP);
@@ -448,7 +448,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 				 }
 				
 				 if(teamImage != null)
-    			 	g.drawImage(teamImage, screenWidth / 2 - teamImage.getWidth()/2, midlet.helpScreen.batLeftKey, 0 );
+    			 	g.drawImage(teamImage, screenWidth / 2 - teamImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0 );
 			
 				 if(indiaFlagImage != null)
     			 	g.drawImage(indiaFlagImage, screenWidth / 2 - 7 - indiaFlagImage.getWidth(), screenHeight/2  - indiaFlagImage.getHeight()/2 , 0 );
@@ -473,7 +473,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 				 }
 				
 				 if(selectOverImage != null)
-    			 	g.drawImage(selectOverImage, screenWidth / 2 - selectOverImage.getWidth()/2, midlet.helpScreen.batLeftKey, 0 );
+    			 	g.drawImage(selectOverImage, screenWidth / 2 - selectOverImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0 );
 			
 				 if(overTwoImage != null)
     			 	g.drawImage(overTwoImage, screenWidth / 2 - 7 - indiaFlagImage.getWidth(), screenHeight/2  - indiaFlagImage.getHeight()/2 , 0 );
@@ -502,7 +502,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 					 }
 					
 					 if(tossImage != null)
-	    			 	g.drawImage(tossImage, screenWidth / 2 - tossImage.getWidth()/2, midlet.helpScreen.batLeftKey, 0 );
+	    			 	g.drawImage(tossImage, screenWidth / 2 - tossImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0 );
 					 
 					 if(headOrTailsImage != null) {
 						 drawFrame(g, headOrTailsImage,headOrTailsImage.getWidth()/2, headOrTailsImage.getHeight(),screenWidth / 2 - 7 - indiaFlagImage.getWidth(),
@@ -562,7 +562,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 											drawFrame(g, headOrTailsImage,headOrTailsImage.getWidth()/2, headOrTailsImage.getHeight(),
 										screenWidth / 2 - headOrTailsImage.getWidth()/4, screenHeight/2  - headOrTailsImage.getHeight()/2 , tossResult);
 										else {
-											midlet.helpScreen.battingMode = 1;
+											midlet.gameScreen.battingMode = 1;
 											midlet.commandAction(midlet.selectCommand, this);
 											tossing = false;
 											coinFlipping = false;
@@ -741,10 +741,10 @@ public final class MenuCanvas extends Canvas implements Runnable{
 	    				selectingTeam = true;	
 	    				gameStarted = true;
 	    				optionSelected = 0;
-	    				midlet.helpScreen.teamChoice = 0;
-	    				midlet.helpScreen.maxOvers =  2;
+	    				midlet.gameScreen.teamChoice = 0;
+	    				midlet.gameScreen.maxOvers =  2;
 	    				userChoice = 0;
-	    				midlet.helpScreen.battingMode = 0;
+	    				midlet.gameScreen.battingMode = 0;
     				}    				
         			break;
         			
@@ -754,10 +754,10 @@ public final class MenuCanvas extends Canvas implements Runnable{
     					selectingTeam = true;	
         				gameStarted = true;
         				optionSelected = 0;
-        				midlet.helpScreen.teamChoice = 0;
-    					midlet.helpScreen.maxOvers =  2;
+        				midlet.gameScreen.teamChoice = 0;
+    					midlet.gameScreen.maxOvers =  2;
     					userChoice = 0;
-    					midlet.helpScreen.battingMode = 0;
+    					midlet.gameScreen.battingMode = 0;
     				}
     				else{
 	    				subScreenOpen = true;
@@ -805,26 +805,26 @@ public final class MenuCanvas extends Canvas implements Runnable{
     		selectingOvers = true;
     		if (optionSelected == 1)
     			optionSelected = 0;
-    		midlet.helpScreen.teamChoice = 0;
+    		midlet.gameScreen.teamChoice = 0;
     		break;
     	case 2:
     		selectingTeam = false;
     		selectingOvers = true;
     		if (optionSelected == 0)
     			optionSelected = 1;
-    		midlet.helpScreen.teamChoice = 1;
+    		midlet.gameScreen.teamChoice = 1;
     		break;
     	case 3:
     		tossing = true;
     		coinFlipping = false;
     		selectingOvers = false;
-    		midlet.helpScreen.maxOvers =  2;
+    		midlet.gameScreen.maxOvers =  2;
     		break;
     	case 4:
     		tossing = true;
     		coinFlipping = false;
     		selectingOvers = false;
-    		midlet.helpScreen.maxOvers = 4;
+    		midlet.gameScreen.maxOvers = 4;
     		break;
     	case 5:
     		coinFlipping = true;
@@ -836,10 +836,10 @@ public final class MenuCanvas extends Canvas implements Runnable{
     		break;
     	case 7:
     		midlet.commandAction(midlet.selectCommand, this);
-    		midlet.helpScreen.battingMode = 0;
+    		midlet.gameScreen.battingMode = 0;
     		break;	
     	case 8:
-    		midlet.helpScreen.battingMode = 1;
+    		midlet.gameScreen.battingMode = 1;
     		midlet.commandAction(midlet.selectCommand, this);
     		break;		
     	}
@@ -872,10 +872,10 @@ public final class MenuCanvas extends Canvas implements Runnable{
 			    		selectingTeam = true;	
 			    		gameStarted = true;
 			    		optionSelected = 0;
-			    		midlet.helpScreen.teamChoice = 0;
-			    		midlet.helpScreen.maxOvers =  2;
+			    		midlet.gameScreen.teamChoice = 0;
+			    		midlet.gameScreen.maxOvers =  2;
 			    		userChoice = 0;
-			    		midlet.helpScreen.battingMode = 0;
+			    		midlet.gameScreen.battingMode = 0;
 			    		
 			    	 }
 			    	 if (menuItems[currentSelect] == "Resume") {
@@ -950,15 +950,15 @@ public final class MenuCanvas extends Canvas implements Runnable{
 	    				{
 	    					if (optionSelected == 1) {
 	    						optionSelected = 0;
-	    						midlet.helpScreen.teamChoice = 0;
+	    						midlet.gameScreen.teamChoice = 0;
 	    					}
 	    				}
 	    				if (selectingOvers) 
 	    				{
 	    					if (optionSelected == 1) {
 	    						optionSelected = 0;
-	    						midlet.helpScreen.maxOvers = 2;
-	    						System.out.println("--------------------------------- in case 2 ------ totalOver = " + midlet.helpScreen.maxOvers);
+	    						midlet.gameScreen.maxOvers = 2;
+	    						System.out.println("--------------------------------- in case 2 ------ totalOver = " + midlet.gameScreen.maxOvers);
 	    					}
 	    				}
 	    				
@@ -973,7 +973,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 	    				{
 	    					if (optionSelected == 1) {
 	    						optionSelected = 0;
-	    						midlet.helpScreen.battingMode = 0;
+	    						midlet.gameScreen.battingMode = 0;
 	    					}
 	    				}
 			                break;
@@ -983,14 +983,14 @@ public final class MenuCanvas extends Canvas implements Runnable{
     				{
     					if (optionSelected == 0) {
     						optionSelected = 1;
-    						midlet.helpScreen.teamChoice = 1;
+    						midlet.gameScreen.teamChoice = 1;
     					}	    						
     				}	
     				if (selectingOvers) {
     					if (optionSelected == 0) {
     						optionSelected = 1;
-    						midlet.helpScreen.maxOvers = 4;
-    						System.out.println("--------------------------------- in case 5 ------ totalOver = " + midlet.helpScreen.maxOvers);
+    						midlet.gameScreen.maxOvers = 4;
+    						System.out.println("--------------------------------- in case 5 ------ totalOver = " + midlet.gameScreen.maxOvers);
     					}	    						
     				}
     				if(tossing) {
@@ -1003,7 +1003,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
     				{
     					if (optionSelected == 0) {
     						optionSelected = 1;
-    						midlet.helpScreen.battingMode = 1;
+    						midlet.gameScreen.battingMode = 1;
     					}
     				}
 			                break;

@@ -45,7 +45,7 @@ public final class SaveManager
  {
       
   this.midlet = midlet;
-  System.out.println("game---- "+midlet.helpScreen);
+  System.out.println("game---- "+midlet.gameScreen);
  }
 
  // DUMP LOCAL MEMBER DATA A byte array format which can be written to record store
@@ -76,65 +76,65 @@ public final class SaveManager
   
 
    //batsmanX   batsman position 
-   dos.writeInt(midlet.helpScreen.batsmanX);
+   dos.writeInt(midlet.gameScreen.batsmanX);
    
    //batsmanY 
-   dos.writeInt(midlet.helpScreen.batsmanY);
+   dos.writeInt(midlet.gameScreen.batsmanY);
    
    //shotX
-   dos.writeInt(midlet.helpScreen.shotX);
+   dos.writeInt(midlet.gameScreen.shotX);
    
    //shotY 
-   dos.writeInt(midlet.helpScreen.shotY);
+   dos.writeInt(midlet.gameScreen.shotY);
    
    //targetX  pointer cross 
-   dos.writeInt(midlet.helpScreen.targetX);
+   dos.writeInt(midlet.gameScreen.targetX);
    
    //taergetY  
-   dos.writeInt(midlet.helpScreen.targetY);
+   dos.writeInt(midlet.gameScreen.targetY);
    
    //bowlerAnchorX   bowler position
-   dos.writeInt(midlet.helpScreen.bowlerAnchorX);
+   dos.writeInt(midlet.gameScreen.bowlerAnchorX);
    
    //bowlerAnchorY  
-   dos.writeInt(midlet.helpScreen.bowlerAnchorY);
+   dos.writeInt(midlet.gameScreen.bowlerAnchorY);
    
    //ballX    ball pos
-   dos.writeInt(midlet.helpScreen.ballX);
+   dos.writeInt(midlet.gameScreen.ballX);
    
    //ballY 
-   dos.writeInt(midlet.helpScreen.ballY);
+   dos.writeInt(midlet.gameScreen.ballY);
    
    //runs               TOTAL RUNS
-   dos.writeInt(midlet.helpScreen.runs);
+   dos.writeInt(midlet.gameScreen.runs);
    
    //wicketsLeft including both  INNINGS
-   dos.writeInt(midlet.helpScreen.wicketsLeft);
+   dos.writeInt(midlet.gameScreen.wicketsLeft);
    
    // ballsInOver  itself
-   dos.writeInt(midlet.helpScreen.ballsInOver);
+   dos.writeInt(midlet.gameScreen.ballsInOver);
    
    //overs
-   dos.writeInt(midlet.helpScreen.overs);
+   dos.writeInt(midlet.gameScreen.overs);
    
    //target score for chesing in second innings
-   dos.writeInt(midlet.helpScreen.targetScore);
+   dos.writeInt(midlet.gameScreen.targetScore);
    
    //shotKind
-   dos.writeInt(midlet.helpScreen.shotKind);
+   dos.writeInt(midlet.gameScreen.shotKind);
    
    //extraRuns  from wides and nobal
-   dos.writeInt(midlet.helpScreen.extraRuns);
+   dos.writeInt(midlet.gameScreen.extraRuns);
    
    //teamChoice
-   dos.writeInt(midlet.helpScreen.teamChoice);
+   dos.writeInt(midlet.gameScreen.teamChoice);
    
 
    //inningsNumber
-   dos.writeInt(midlet.helpScreen.inningsNumber);
+   dos.writeInt(midlet.gameScreen.inningsNumber);
    
    //batingMode
-   dos.writeInt(midlet.helpScreen.battingMode);
+   dos.writeInt(midlet.gameScreen.battingMode);
    
   }
   catch(Exception ex)
@@ -287,65 +287,65 @@ public final class SaveManager
 
       
   //batsmanX   batsman position 
-   midlet.helpScreen.batsmanX=dis.readInt();
+   midlet.gameScreen.batsmanX=dis.readInt();
    
    //batsmanY 
-   midlet.helpScreen.batsmanY=dis.readInt();
+   midlet.gameScreen.batsmanY=dis.readInt();
    
    //shotX
-   midlet.helpScreen.shotX=dis.readInt();
+   midlet.gameScreen.shotX=dis.readInt();
    
    //shotY 
-   midlet.helpScreen.shotY=dis.readInt();
+   midlet.gameScreen.shotY=dis.readInt();
    
    //targetX  pointer cross 
-   midlet.helpScreen.targetX=dis.readInt();
+   midlet.gameScreen.targetX=dis.readInt();
    
    //taergetY  
-   midlet.helpScreen.targetY=dis.readInt();
+   midlet.gameScreen.targetY=dis.readInt();
    
    //bowlerAnchorX   bowler position
-   midlet.helpScreen.bowlerAnchorX=dis.readInt();
+   midlet.gameScreen.bowlerAnchorX=dis.readInt();
    
    //bowlerAnchorY  
-   midlet.helpScreen.bowlerAnchorY=dis.readInt();
+   midlet.gameScreen.bowlerAnchorY=dis.readInt();
    
    //ballX    ball pos
-   midlet.helpScreen.ballX=dis.readInt();
+   midlet.gameScreen.ballX=dis.readInt();
    
    //ballY 
-   midlet.helpScreen.ballY=dis.readInt();
+   midlet.gameScreen.ballY=dis.readInt();
    
    //runs               TOTAL RUNS
-   midlet.helpScreen.runs=dis.readInt();
+   midlet.gameScreen.runs=dis.readInt();
    
    //wicketsLeft including both  INNINGS
-   midlet.helpScreen.wicketsLeft=dis.readInt();
+   midlet.gameScreen.wicketsLeft=dis.readInt();
    
    // ballsInOver  itself
-   midlet.helpScreen.ballsInOver=dis.readInt();
+   midlet.gameScreen.ballsInOver=dis.readInt();
    
    //overs
-   midlet.helpScreen.overs=dis.readInt();
+   midlet.gameScreen.overs=dis.readInt();
    
    //target score for chesing in second innings
-   midlet.helpScreen.targetScore=dis.readInt();
+   midlet.gameScreen.targetScore=dis.readInt();
    
    //shotKind
-   midlet.helpScreen.shotKind=dis.readInt();
+   midlet.gameScreen.shotKind=dis.readInt();
    
    //extraRuns  from wides and nobal
-   midlet.helpScreen.extraRuns=dis.readInt();
+   midlet.gameScreen.extraRuns=dis.readInt();
    
    //teamChoice
-   midlet.helpScreen.teamChoice=dis.readInt();
+   midlet.gameScreen.teamChoice=dis.readInt();
    
 
    //inningsNumber
-   midlet.helpScreen.inningsNumber=dis.readInt();
+   midlet.gameScreen.inningsNumber=dis.readInt();
    
    //batingMode
-   midlet.helpScreen.battingMode=dis.readInt();
+   midlet.gameScreen.battingMode=dis.readInt();
    
    
     }

@@ -14,7 +14,7 @@ public class Skelton extends MIDlet implements CommandListener {
 
 	Display							display;
 	SplashCanvas				welcomeScreen;
-	CricketCanvas						helpScreen;
+	CricketCanvas						gameScreen;
 	SaveManager					saveManager;
 	MenuCanvas							menuScreen;
 	BitmapFont bitmapFont;
@@ -25,7 +25,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	GameState gameState;
 
 	Command						okCommand	= new Command("Ok",Command.OK,2);
-	Command						helpOkCommand	= new Command("Ok",Command.OK,2);
+	Command						instructionOkCommand	= new Command("Ok",Command.OK,2);
 	private Command				backCommand	= new Command("Back",	Command.CANCEL,1);
 
 	private Command				exitCommand	= new Command("Exit",Command.CANCEL,2);
@@ -48,7 +48,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	public Skelton() {
 		display = Display.getDisplay(this);	// Initialize
 
-		helpScreen = new CricketCanvas(this);	// Build 
+		gameScreen = new CricketCanvas(this);	// Build 
 		welcomeScreen = new SplashCanvas(this);	// screens and 
 		menuScreen = new MenuCanvas(this);		// init data
 		saveManager = new SaveManager(this);
@@ -99,9 +99,9 @@ public class Skelton extends MIDlet implements CommandListener {
 				break;
 
 			case 2 :
-				helpScreen.resumeGame();
+				gameScreen.resumeGame();
 
-				display.setCurrent(helpScreen);
+				display.setCurrent(gameScreen);
 				break;
 
 		}
@@ -148,10 +148,10 @@ public class Skelton extends MIDlet implements CommandListener {
 			return;
 		}
 		
-		if(c==helpOkCommand)
+		if(c==instructionOkCommand)
 		{
-			helpScreen.startNewMatch();
-			display.setCurrent(helpScreen);
+			gameScreen.startNewMatch();
+			display.setCurrent(gameScreen);
 			return;
 		}
 		if (c == exitCommand) {
@@ -335,7 +335,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	protected void pauseApp() {
 
 		if (new Boolean(saveManager.destroyed).booleanValue() == false)
-			helpScreen.pauseGame();
+			gameScreen.pauseGame();
 	}
 
 	
@@ -348,7 +348,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	public void constructorMainApp()
 	{
 		okCommand = new Command("Ok", 4, 2);
-		helpOkCommand = new Command("Ok", 4, 2);
+		instructionOkCommand = new Command("Ok", 4, 2);
 		backCommand = new Command("Back", 3, 1);
 
 		exitCommand = new Command("Exit", 3, 2);
@@ -369,7 +369,7 @@ public class Skelton extends MIDlet implements CommandListener {
 		
 		display = Display.getDisplay(this); // Initialize
 
-		helpScreen = new CricketCanvas(this); // Build
+		gameScreen = new CricketCanvas(this); // Build
 		welcomeScreen = new SplashCanvas(this); // screens and
 		menuScreen = new MenuCanvas(this); // init data
 		saveManager = new SaveManager(this);

@@ -35,7 +35,7 @@ public class CricketTest {
     public static void startMidlet() {
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "ixroza.Skelton"});
         midlet = (Skelton) MIDletBridge.getCurrentMIDlet();
-        game = midlet.helpScreen;
+        game = midlet.gameScreen;
         menu = midlet.menuScreen;
     }
 
