@@ -58,9 +58,6 @@ public final class CricketCanvas extends Canvas implements Runnable {
     private Image runImage;
     private Image catchLeft;
     private Image catchRight;
-    private Image spareImageJ;
-    private Image spareImageK;
-    private Image spareImageL;
 
     private boolean ready;
     private boolean bowledAreaSet;
@@ -93,14 +90,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
     private boolean tied;
 
     private Image tieImage;
-    int batLeftKey = 5;
+    int titleY = 5;
 
     private int fielderStep;
     private int fielderCatchStep;
     private int fielderX;
     private int throwX;
     private int throwY;
-    private int batFrame;
+    private int umpireFrame;
     private int animTick;
     private int stumpFrame;
     private int screenWidth;
@@ -120,8 +117,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
     int ballX;
     int ballY;
     private int aimStep;
-    private int keeperStep;
-    private int keeperFrameCounter;
+    private int batsmanIdleTick;
+    private int batsmanShotTick;
     int runs;
     int overs;
     int ballsInOver;
@@ -143,7 +140,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
     private int bowledMaxX;
     private int bowledMinY;
     private int bowledMaxY;
-    private int shotDirection;
+    private int shotRuns;
     private int originX;
     private int originY;
     private int runOutTick = 0;
@@ -193,9 +190,6 @@ public final class CricketCanvas extends Canvas implements Runnable {
         secondPlayerHead2 = null;
         sidePlayer = null;
         runNumbers = null;
-        spareImageJ = null;
-        spareImageK = null;
-        spareImageL = null;
         runImage = null;
         pauseImage = null;
         fontImage = null;
@@ -454,7 +448,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
         groundY = 0;
         pointerX = 125 + offsetX;
         pointerY = 153 - offsetY;
-        batFrame = 0;
+        umpireFrame = 0;
         animTick = 0;
         stumpFrame = 0;
         originX = 128 + offsetX;
@@ -464,7 +458,6 @@ public final class CricketCanvas extends Canvas implements Runnable {
         fielderStep = 0;
         fielderCatchStep = 0;
         fielderX = 100 + offsetX;
-        int fielderY = offsetY;
         throwReversing = false;
         catchAnimating = false;
         batsmanX = 120 + offsetX;
@@ -489,8 +482,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
         keeperSettling = false;
         ballX = 48;
         ballY = 72;
-        keeperStep = 0;
-        keeperFrameCounter = 0;
+        batsmanIdleTick = 0;
+        batsmanShotTick = 0;
         keeperMovingLeft = false;
         keeperMovingRight = false;
         shotKind = 0;
@@ -976,54 +969,54 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     } else {
                         runInProgress = true;
                         if (runAnimating) {
-                            if (shotDirection == 4) {
+                            if (shotRuns == 4) {
                                 drawFrame(g, fourImage, fourImage.getWidth() / 4, fourImage.getHeight(), originX + 3,
-                                        originY + 45, batFrame);
+                                        originY + 45, umpireFrame);
                                 animTick++;
                                 if (animTick < 5) {
-                                    batFrame = 0;
+                                    umpireFrame = 0;
                                 }
                                 if (animTick >= 5 && animTick < 10) {
-                                    batFrame = 1;
+                                    umpireFrame = 1;
                                 }
                                 if (animTick >= 10 && animTick < 15) {
-                                    batFrame = 2;
+                                    umpireFrame = 2;
                                 }
                                 if (animTick >= 15 && animTick < 20) {
-                                    batFrame = 3;
+                                    umpireFrame = 3;
                                 }
                                 if (animTick >= 20 && animTick < 25) {
-                                    batFrame = 2;
+                                    umpireFrame = 2;
                                 }
                                 if (animTick >= 25 && animTick < 30) {
-                                    batFrame = 1;
+                                    umpireFrame = 1;
                                 }
                                 if (animTick >= 30) {
-                                    batFrame = 0;
+                                    umpireFrame = 0;
                                     animTick = 0;
                                     runAnimating = false;
                                     runInProgress = false;
                                     runs += 4;
                                     ballsInOver++;
                                 }
-                            } else if (shotDirection == 6) {
+                            } else if (shotRuns == 6) {
                                 drawFrame(g, sixImage, sixImage.getWidth() / 2, sixImage.getHeight(), originX + 3,
-                                        originY + 60, batFrame);
+                                        originY + 60, umpireFrame);
                                 animTick++;
                                 if (animTick < 4) {
-                                    batFrame = 0;
+                                    umpireFrame = 0;
                                 }
                                 if (animTick >= 4 && animTick < 8) {
-                                    batFrame = 1;
+                                    umpireFrame = 1;
                                 }
                                 if (animTick >= 8 && animTick < 12) {
-                                    batFrame = 0;
+                                    umpireFrame = 0;
                                 }
                                 if (animTick >= 12 && animTick < 16) {
-                                    batFrame = 1;
+                                    umpireFrame = 1;
                                 }
                                 if (animTick >= 16) {
-                                    batFrame = 0;
+                                    umpireFrame = 0;
                                     animTick = 0;
                                     runAnimating = false;
                                     runInProgress = false;
@@ -1033,42 +1026,42 @@ public final class CricketCanvas extends Canvas implements Runnable {
                             }
                         } else if (batsmanOut) {
                             drawFrame(g, outImage, outImage.getWidth() / 4, outImage.getHeight(), originX + 3, originY + 45,
-                                    batFrame);
+                                    umpireFrame);
                             if (bowledOut) {
                                 drawFrame(g, stumpAnim, stumpAnim.getWidth() / 4, stumpAnim.getHeight(), originX - 4,
                                         originY - 14, 3);
                             }
                             animTick++;
                             if (animTick < 3) {
-                                batFrame = 0;
+                                umpireFrame = 0;
                             }
                             if (animTick >= 3 && animTick < 6) {
-                                batFrame = 1;
+                                umpireFrame = 1;
                             }
                             if (animTick >= 6 && animTick < 9) {
-                                batFrame = 2;
+                                umpireFrame = 2;
                             }
                             if (animTick >= 9 && animTick < 12) {
-                                batFrame = 3;
+                                umpireFrame = 3;
                             }
                             if (animTick >= 12 && animTick < 15) {
-                                batFrame = 3;
+                                umpireFrame = 3;
                             }
                             if (animTick >= 15 && animTick < 18) {
-                                batFrame = 2;
+                                umpireFrame = 2;
                             }
                             if (animTick >= 18 && animTick < 21) {
-                                batFrame = 1;
+                                umpireFrame = 1;
                             }
                             if (animTick >= 21) {
-                                batFrame = 0;
+                                umpireFrame = 0;
                                 animTick = 0;
                                 batsmanOut = false;
                                 runInProgress = false;
                                 ballDone = false;
                                 ballInFlight = false;
                                 altHeadShown = false;
-                                keeperFrameCounter = 0;
+                                batsmanShotTick = 0;
                                 shotPlayed = false;
                                 keeperMovingLeft = false;
                                 keeperReturning = false;
@@ -1085,22 +1078,22 @@ public final class CricketCanvas extends Canvas implements Runnable {
                             }
                         } else if (noBall) {
                             drawFrame(g, notOutImage, notOutImage.getWidth() / 2, notOutImage.getHeight(), originX - 22,
-                                    originY + 48, batFrame);
+                                    originY + 48, umpireFrame);
                             animTick++;
                             if (animTick < 5) {
-                                batFrame = 0;
+                                umpireFrame = 0;
                             }
                             if (animTick >= 5 && animTick < 10) {
-                                batFrame = 1;
+                                umpireFrame = 1;
                             }
                             if (animTick >= 10 && animTick < 15) {
-                                batFrame = 0;
+                                umpireFrame = 0;
                             }
                             if (animTick >= 15 && animTick < 20) {
-                                batFrame = 1;
+                                umpireFrame = 1;
                             }
                             if (animTick >= 15) {
-                                batFrame = 0;
+                                umpireFrame = 0;
                                 animTick = 0;
                                 noBall = false;
                                 runInProgress = false;
@@ -1148,7 +1141,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                     batsmanX, batsmanDrawY, batsmanFrame);
                             System.out.println("7 size " + batsmanFrame);
                         }
-                        System.out.println("run for Shot " + shotDirection);
+                        System.out.println("run for Shot " + shotRuns);
                     } else {
                         batsmanDrawY = batsmanY - batsmanFrames[0].getHeight();
                         drawFrame(g, batsmanFrames[0], batsmanFrames[0].getWidth() / 5, batsmanFrames[0].getHeight(),
@@ -1169,10 +1162,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                     if (runOutTick < 5) {
                                         drawFrame(g, runNumbers, runNumbers.getWidth() / 10, runNumbers.getHeight(),
                                                 screenWidth / 2 - runNumbers.getWidth() / 20, screenHeight / 2 - 45,
-                                                shotDirection);
+                                                shotRuns);
                                         g.drawImage(runImage, screenWidth / 2 - runImage.getWidth() / 2, screenHeight / 2 - 5, 0);
                                     } else {
-                                        runs += shotDirection;
+                                        runs += shotRuns;
                                         ballsInOver++;
                                         runOutTick = 0;
                                         runsPending = false;
@@ -1266,9 +1259,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     if (ballInFlight) {
                         if (boundaryHit && !catchAnimating) {
                             if (ballX < 10) {
-                                if (shotDirection == 4) {
+                                if (shotRuns == 4) {
                                     g.drawImage(leftLine, 15, 0, 0);
-                                } else if (shotDirection == 6) {
+                                } else if (shotRuns == 6) {
                                     g.drawImage(leftLine, 15, 0, 0);
                                 }
                             }
@@ -1381,7 +1374,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                     ballDone = false;
                                     ballInFlight = false;
                                     altHeadShown = false;
-                                    keeperFrameCounter = 0;
+                                    batsmanShotTick = 0;
                                     shotPlayed = false;
                                     shotKind = 0;
                                     aimLocked = false;
@@ -1405,7 +1398,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                     ballDone = false;
                                     ballInFlight = false;
                                     altHeadShown = false;
-                                    keeperFrameCounter = 0;
+                                    batsmanShotTick = 0;
                                     shotPlayed = false;
                                     shotKind = 0;
                                     aimLocked = false;
@@ -1627,7 +1620,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
     private void drawFielder(Graphics g) {
         System.out.println("FielderImg size " + fielderStep + " " + fielderCatchStep);
-        if ((shotDirection == 0 || shotDirection == 1 || shotDirection == 2) && shotX < 128) {
+        if ((shotRuns == 0 || shotRuns == 1 || shotRuns == 2) && shotX < 128) {
             if (fielderStep <= 6) {
                 ballX -= 2;
                 drawFrame(g, fielderRunLeft, fielderRunLeft.getWidth() / 6, fielderRunLeft.getHeight(), fielderX,
@@ -1659,7 +1652,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                 }
             }
         }
-        if ((shotDirection == 0 || shotDirection == 1 || shotDirection == 2) && shotX > 128) {
+        if ((shotRuns == 0 || shotRuns == 1 || shotRuns == 2) && shotX > 128) {
             System.out.println("Fielder X " + fielderX);
             if (fielderStep <= 6) {
                 ballX += 2;
@@ -1702,153 +1695,153 @@ public final class CricketCanvas extends Canvas implements Runnable {
         if (overs < maxOvers) {
             if (!shotPlayed) {
                 if (wicketsLeft > 0 && overs < maxOvers) {
-                    keeperStep++;
-                    if (keeperStep >= 0 * frameSpeed && keeperStep < 1 * frameSpeed) {
+                    batsmanIdleTick++;
+                    if (batsmanIdleTick >= 0 * frameSpeed && batsmanIdleTick < 1 * frameSpeed) {
                         batsmanFrame = 0;
                         return;
                     }
-                    if (keeperStep >= 1 * frameSpeed && keeperStep < 2 * frameSpeed) {
+                    if (batsmanIdleTick >= 1 * frameSpeed && batsmanIdleTick < 2 * frameSpeed) {
                         batsmanFrame = 1;
                         return;
                     }
-                    if (keeperStep >= 2 * frameSpeed && keeperStep < 3 * frameSpeed) {
+                    if (batsmanIdleTick >= 2 * frameSpeed && batsmanIdleTick < 3 * frameSpeed) {
                         batsmanFrame = 2;
                         return;
                     }
-                    if (keeperStep >= 3 * frameSpeed && keeperStep < 4 * frameSpeed) {
+                    if (batsmanIdleTick >= 3 * frameSpeed && batsmanIdleTick < 4 * frameSpeed) {
                         batsmanFrame = 3;
                         return;
                     }
-                    if (keeperStep >= 4 * frameSpeed && keeperStep < 5 * frameSpeed) {
+                    if (batsmanIdleTick >= 4 * frameSpeed && batsmanIdleTick < 5 * frameSpeed) {
                         batsmanFrame = 4;
                         return;
                     }
-                    if (keeperStep >= 5 * frameSpeed) {
-                        keeperStep = 0;
+                    if (batsmanIdleTick >= 5 * frameSpeed) {
+                        batsmanIdleTick = 0;
                     }
                 }
             } else if (shotPlayed) {
                 if (shotKind == 1) {
-                    keeperFrameCounter++;
-                    if (keeperFrameCounter >= 0 * frameSpeed && keeperFrameCounter < 1 * frameSpeed) {
+                    batsmanShotTick++;
+                    if (batsmanShotTick >= 0 * frameSpeed && batsmanShotTick < 1 * frameSpeed) {
                         batsmanFrame = 0;
-                    } else if (keeperFrameCounter >= 1 * frameSpeed && keeperFrameCounter < 2 * frameSpeed) {
+                    } else if (batsmanShotTick >= 1 * frameSpeed && batsmanShotTick < 2 * frameSpeed) {
                         batsmanFrame = 1;
-                    } else if (keeperFrameCounter >= 2 * frameSpeed && keeperFrameCounter < 3 * frameSpeed) {
+                    } else if (batsmanShotTick >= 2 * frameSpeed && batsmanShotTick < 3 * frameSpeed) {
                         batsmanFrame = 2;
-                    } else if (keeperFrameCounter >= 3 * frameSpeed && keeperFrameCounter < 4 * frameSpeed) {
+                    } else if (batsmanShotTick >= 3 * frameSpeed && batsmanShotTick < 4 * frameSpeed) {
                         batsmanFrame = 3;
-                    } else if (keeperFrameCounter >= 4 * frameSpeed && keeperFrameCounter < 5 * frameSpeed) {
+                    } else if (batsmanShotTick >= 4 * frameSpeed && batsmanShotTick < 5 * frameSpeed) {
                         batsmanFrame = 4;
-                    } else if (keeperFrameCounter >= 5 * frameSpeed && keeperFrameCounter < 6 * frameSpeed) {
+                    } else if (batsmanShotTick >= 5 * frameSpeed && batsmanShotTick < 6 * frameSpeed) {
                         batsmanFrame = 5;
-                    } else if (keeperFrameCounter >= 6 * frameSpeed && keeperFrameCounter < 7 * frameSpeed) {
+                    } else if (batsmanShotTick >= 6 * frameSpeed && batsmanShotTick < 7 * frameSpeed) {
                         batsmanFrame = 6;
                     }
                 }
                 if (shotKind == 2 || shotKind == 3) {
-                    keeperFrameCounter++;
-                    if (keeperFrameCounter >= 0 * frameSpeed && keeperFrameCounter < 1 * frameSpeed) {
+                    batsmanShotTick++;
+                    if (batsmanShotTick >= 0 * frameSpeed && batsmanShotTick < 1 * frameSpeed) {
                         batsmanFrame = 0;
                         return;
                     }
-                    if (keeperFrameCounter >= 1 * frameSpeed && keeperFrameCounter < 2 * frameSpeed) {
+                    if (batsmanShotTick >= 1 * frameSpeed && batsmanShotTick < 2 * frameSpeed) {
                         batsmanFrame = 1;
                         return;
                     }
-                    if (keeperFrameCounter >= 2 * frameSpeed && keeperFrameCounter < 3 * frameSpeed) {
+                    if (batsmanShotTick >= 2 * frameSpeed && batsmanShotTick < 3 * frameSpeed) {
                         batsmanFrame = 2;
                         return;
                     }
-                    if (keeperFrameCounter >= 3 * frameSpeed && keeperFrameCounter < 4 * frameSpeed) {
+                    if (batsmanShotTick >= 3 * frameSpeed && batsmanShotTick < 4 * frameSpeed) {
                         batsmanFrame = 3;
                         return;
                     }
-                    if (keeperFrameCounter >= 4 * frameSpeed && keeperFrameCounter < 5 * frameSpeed) {
+                    if (batsmanShotTick >= 4 * frameSpeed && batsmanShotTick < 5 * frameSpeed) {
                         batsmanFrame = 4;
                         return;
                     }
-                    if (keeperFrameCounter >= 5 * frameSpeed && keeperFrameCounter < 6 * frameSpeed) {
+                    if (batsmanShotTick >= 5 * frameSpeed && batsmanShotTick < 6 * frameSpeed) {
                         batsmanFrame = 5;
                         return;
                     }
-                    if (keeperFrameCounter >= 6 * frameSpeed && keeperFrameCounter < 7 * frameSpeed) {
+                    if (batsmanShotTick >= 6 * frameSpeed && batsmanShotTick < 7 * frameSpeed) {
                         batsmanFrame = 6;
                         return;
                     }
                 } else if (shotKind == 5) {
-                    keeperFrameCounter++;
-                    if (keeperFrameCounter >= 0 * frameSpeed && keeperFrameCounter < 1 * frameSpeed) {
+                    batsmanShotTick++;
+                    if (batsmanShotTick >= 0 * frameSpeed && batsmanShotTick < 1 * frameSpeed) {
                         batsmanFrame = 0;
-                    } else if (keeperFrameCounter >= 1 * frameSpeed && keeperFrameCounter < 2 * frameSpeed) {
+                    } else if (batsmanShotTick >= 1 * frameSpeed && batsmanShotTick < 2 * frameSpeed) {
                         batsmanFrame = 1;
-                    } else if (keeperFrameCounter >= 2 * frameSpeed && keeperFrameCounter < 3 * frameSpeed) {
+                    } else if (batsmanShotTick >= 2 * frameSpeed && batsmanShotTick < 3 * frameSpeed) {
                         batsmanFrame = 2;
-                    } else if (keeperFrameCounter >= 3 * frameSpeed && keeperFrameCounter < 4 * frameSpeed) {
+                    } else if (batsmanShotTick >= 3 * frameSpeed && batsmanShotTick < 4 * frameSpeed) {
                         batsmanFrame = 3;
-                    } else if (keeperFrameCounter >= 4 * frameSpeed && keeperFrameCounter < 5 * frameSpeed) {
+                    } else if (batsmanShotTick >= 4 * frameSpeed && batsmanShotTick < 5 * frameSpeed) {
                         batsmanFrame = 4;
-                    } else if (keeperFrameCounter >= 5 * frameSpeed && keeperFrameCounter < 6 * frameSpeed) {
+                    } else if (batsmanShotTick >= 5 * frameSpeed && batsmanShotTick < 6 * frameSpeed) {
                         batsmanFrame = 5;
                     }
                     frameSpeed = 2;
                     return;
                 } else if (shotKind == 6) {
-                    keeperFrameCounter++;
-                    if (keeperFrameCounter >= 0 && keeperFrameCounter <= 0) {
+                    batsmanShotTick++;
+                    if (batsmanShotTick >= 0 && batsmanShotTick <= 0) {
                         batsmanFrame = 0;
                         return;
                     }
-                    if (keeperFrameCounter > 0 && keeperFrameCounter < 2) {
+                    if (batsmanShotTick > 0 && batsmanShotTick < 2) {
                         batsmanFrame = 1;
                         return;
                     }
-                    if (keeperFrameCounter >= 2 && keeperFrameCounter < 3) {
+                    if (batsmanShotTick >= 2 && batsmanShotTick < 3) {
                         batsmanFrame = 2;
                         return;
                     }
-                    if (keeperFrameCounter >= 3 && keeperFrameCounter < 4) {
+                    if (batsmanShotTick >= 3 && batsmanShotTick < 4) {
                         batsmanFrame = 3;
                         return;
                     }
-                    if (keeperFrameCounter >= 4 && keeperFrameCounter < 5) {
+                    if (batsmanShotTick >= 4 && batsmanShotTick < 5) {
                         batsmanFrame = 4;
                         return;
                     }
-                    if (keeperFrameCounter >= 5 && keeperFrameCounter < 6) {
+                    if (batsmanShotTick >= 5 && batsmanShotTick < 6) {
                         batsmanFrame = 5;
                         return;
                     }
-                    if (keeperFrameCounter >= 6 && keeperFrameCounter < 7) {
+                    if (batsmanShotTick >= 6 && batsmanShotTick < 7) {
                         batsmanFrame = 6;
                         return;
                     }
-                    if (keeperFrameCounter >= 7 && keeperFrameCounter < 8) {
+                    if (batsmanShotTick >= 7 && batsmanShotTick < 8) {
                         batsmanFrame = 7;
                     }
                 } else if (shotKind == 4 || shotKind == 7) {
-                    keeperFrameCounter++;
-                    if (keeperFrameCounter >= 0 * frameSpeed && keeperFrameCounter < 1 * frameSpeed) {
+                    batsmanShotTick++;
+                    if (batsmanShotTick >= 0 * frameSpeed && batsmanShotTick < 1 * frameSpeed) {
                         batsmanFrame = 0;
                         return;
                     }
-                    if (keeperFrameCounter >= 1 * frameSpeed && keeperFrameCounter < 2 * frameSpeed) {
+                    if (batsmanShotTick >= 1 * frameSpeed && batsmanShotTick < 2 * frameSpeed) {
                         batsmanFrame = 1;
                         return;
                     }
-                    if (keeperFrameCounter >= 2 * frameSpeed && keeperFrameCounter < 3 * frameSpeed) {
+                    if (batsmanShotTick >= 2 * frameSpeed && batsmanShotTick < 3 * frameSpeed) {
                         batsmanFrame = 2;
                         return;
                     }
-                    if (keeperFrameCounter >= 3 * frameSpeed && keeperFrameCounter < 4 * frameSpeed) {
+                    if (batsmanShotTick >= 3 * frameSpeed && batsmanShotTick < 4 * frameSpeed) {
                         batsmanFrame = 3;
                         return;
                     }
-                    if (keeperFrameCounter >= 4 * frameSpeed && keeperFrameCounter < 5 * frameSpeed) {
+                    if (batsmanShotTick >= 4 * frameSpeed && batsmanShotTick < 5 * frameSpeed) {
                         batsmanFrame = 4;
                         return;
                     }
-                    if (keeperFrameCounter >= 5 * frameSpeed && keeperFrameCounter < 6 * frameSpeed) {
+                    if (batsmanShotTick >= 5 * frameSpeed && batsmanShotTick < 6 * frameSpeed) {
                         batsmanFrame = 5;
                         return;
                     }
@@ -1862,7 +1855,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
         System.out.println("ShotNo " + shotKind);
         System.out.println("ball shot points " + ballX + " " + ballY);
         if (shotKind == 4) {
-            switch (shotDirection) {
+            switch (shotRuns) {
                 case 0:
                     shotX = 25;
                     shotY = 150;
@@ -1888,7 +1881,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
         }
         if (shotKind == 1) {
-            switch (shotDirection) {
+            switch (shotRuns) {
                 case 0:
                     shotX = 25;
                     shotY = 125;
@@ -1910,7 +1903,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
         }
         if (shotKind == 2) {
-            switch (shotDirection) {
+            switch (shotRuns) {
                 case 0:
                     shotX = 25;
                     shotY = 100;
@@ -1932,7 +1925,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
         }
         if (shotKind == 5) {
-            switch (shotDirection) {
+            switch (shotRuns) {
                 case 0:
                     shotX = 100;
                     shotY = 125;
@@ -1958,7 +1951,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
         }
         if (shotKind == 7) {
-            switch (shotDirection) {
+            switch (shotRuns) {
                 case 0:
                     shotX = 100;
                     shotY = 125;
@@ -1980,7 +1973,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
         }
         if (shotKind == 6) {
-            switch (shotDirection) {
+            switch (shotRuns) {
                 case 0:
                     shotX = 100;
                     shotY = 125;
@@ -2006,7 +1999,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
         }
         if (shotKind == 3) {
-            switch (shotDirection) {
+            switch (shotRuns) {
                 case 0:
                     shotX = 150;
                     shotY = 190;
@@ -2024,16 +2017,16 @@ public final class CricketCanvas extends Canvas implements Runnable {
             System.out.println("Ground x n y" + groundX + "  " + groundY);
             System.out.println("shot X " + shotX);
             if (!throwActive) {
-                if (ballX > shotX + 30 && shotDirection != 2 || ballX > shotX + 50 && shotDirection == 2) {
+                if (ballX > shotX + 30 && shotRuns != 2 || ballX > shotX + 50 && shotRuns == 2) {
                     ballX -= (targetX - shotX) / 10;
-                    if (shotDirection != 6) {
+                    if (shotRuns != 6) {
                         ballY += (shotY - targetY) / 10;
                     } else {
                         ballY -= 5;
                     }
                 }
-                if (shotDirection != 0 && shotDirection != 1) {
-                    if (shotDirection == 2) {
+                if (shotRuns != 0 && shotRuns != 1) {
+                    if (shotRuns == 2) {
                         if (ballX <= shotX + 50) {
                             if (groundX >= 0) {
                                 fieldingPhase = true;
@@ -2063,7 +2056,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                 return;
                             }
                         }
-                    } else if ((shotDirection == 4 || shotDirection == 6) && ballX <= shotX + 50) {
+                    } else if ((shotRuns == 4 || shotRuns == 6) && ballX <= shotX + 50) {
                         throwActive = true;
                         boundaryHit = true;
                         return;
@@ -2097,8 +2090,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
                         return;
                     }
                 }
-            } else if (shotDirection != 0 && shotDirection != 1 && shotDirection != 2) {
-                if (shotDirection == 6 && ballX <= shotX + 30 && sixAttempts > 3) {
+            } else if (shotRuns != 0 && shotRuns != 1 && shotRuns != 2) {
+                if (shotRuns == 6 && ballX <= shotX + 30 && sixAttempts > 3) {
                     catchAnimating = true;
                     sixAttempts = 0;
                 }
@@ -2140,11 +2133,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
                         groundY -= 10;
                     }
                 }
-                if (ballX <= shotX && shotDirection != 0) {
+                if (ballX <= shotX && shotRuns != 0) {
                     ballDone = false;
                     ballInFlight = false;
                     altHeadShown = false;
-                    keeperFrameCounter = 0;
+                    batsmanShotTick = 0;
                     shotPlayed = false;
                     shotKind = 0;
                     aimLocked = false;
@@ -2153,10 +2146,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     if (battingMode == 0) {
                         shotSwung = false;
                     }
-                    if (shotDirection == 4) {
+                    if (shotRuns == 4) {
                         runAnimating = true;
                     }
-                    if (shotDirection == 6 && !catchAnimating) {
+                    if (shotRuns == 6 && !catchAnimating) {
                         runAnimating = true;
                         return;
                     }
@@ -2200,7 +2193,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     ballDone = false;
                     ballInFlight = false;
                     altHeadShown = false;
-                    keeperFrameCounter = 0;
+                    batsmanShotTick = 0;
                     shotPlayed = false;
                     shotKind = 0;
                     aimLocked = false;
@@ -2219,9 +2212,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
             System.out.println("Ground x n y" + groundX + "  " + groundY);
             System.out.println("shot X " + shotX);
             if (!throwActive) {
-                if (ballX < shotX - 30 && shotDirection != 2 || ballX < shotX - 50 && shotDirection == 2) {
+                if (ballX < shotX - 30 && shotRuns != 2 || ballX < shotX - 50 && shotRuns == 2) {
                     ballX += (shotX - targetX) / 10;
-                    if (shotDirection != 6) {
+                    if (shotRuns != 6) {
                         if (shotKind == 7) {
                             ballY += (shotY - targetY) / 8;
                         }
@@ -2232,8 +2225,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
                         ballY -= 5;
                     }
                 }
-                if (shotDirection != 0 && shotDirection != 1) {
-                    if (shotDirection == 2) {
+                if (shotRuns != 0 && shotRuns != 1) {
+                    if (shotRuns == 2) {
                         if (ballX >= shotX - 50) {
                             if (groundX <= -240) {
                                 fieldingPhase = true;
@@ -2269,7 +2262,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                 }
                             }
                         }
-                    } else if ((shotDirection == 4 || shotDirection == 6) && ballX <= shotX - 50) {
+                    } else if ((shotRuns == 4 || shotRuns == 6) && ballX <= shotX - 50) {
                         throwActive = true;
                         boundaryHit = true;
                         return;
@@ -2310,8 +2303,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     System.out.println("DrawFielder  is  " + fieldingPhase);
                     return;
                 }
-            } else if (shotDirection != 0 && shotDirection != 1 && shotDirection != 2) {
-                if (shotDirection == 6 && ballX >= shotX - 30 && sixAttempts > 3) {
+            } else if (shotRuns != 0 && shotRuns != 1 && shotRuns != 2) {
+                if (shotRuns == 6 && ballX >= shotX - 30 && sixAttempts > 3) {
                     catchAnimating = true;
                     sixAttempts = 0;
                 }
@@ -2359,7 +2352,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     ballDone = false;
                     ballInFlight = false;
                     altHeadShown = false;
-                    keeperFrameCounter = 0;
+                    batsmanShotTick = 0;
                     shotPlayed = false;
                     shotKind = 0;
                     aimLocked = false;
@@ -2368,13 +2361,13 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     if (battingMode == 0) {
                         shotSwung = false;
                     }
-                    if (shotDirection == 2 || shotDirection == 1) {
+                    if (shotRuns == 2 || shotRuns == 1) {
                         runsPending = true;
                     }
-                    if (shotDirection == 4) {
+                    if (shotRuns == 4) {
                         runAnimating = true;
                     }
-                    if (shotDirection == 6 && !catchAnimating) {
+                    if (shotRuns == 6 && !catchAnimating) {
                         runAnimating = true;
                         return;
                     }
@@ -2388,7 +2381,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     ballDone = false;
                     ballInFlight = false;
                     altHeadShown = false;
-                    keeperFrameCounter = 0;
+                    batsmanShotTick = 0;
                     shotPlayed = false;
                     shotKind = 0;
                     aimLocked = false;
@@ -2410,8 +2403,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
             if (!throwActive) {
                 ballX += (shotX - targetX) / 10;
                 ballY += (shotY - targetY) / 10;
-                if (shotDirection != 0 && shotDirection != 1) {
-                    if (shotDirection == 2 && ballY >= shotY - 20) {
+                if (shotRuns != 0 && shotRuns != 1) {
+                    if (shotRuns == 2 && ballY >= shotY - 20) {
                         throwActive = true;
                         return;
                     }
@@ -2419,7 +2412,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     ballDone = false;
                     ballInFlight = false;
                     altHeadShown = false;
-                    keeperFrameCounter = 0;
+                    batsmanShotTick = 0;
                     shotPlayed = false;
                     shotKind = 0;
                     aimLocked = false;
@@ -2449,7 +2442,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     ballDone = false;
                     ballInFlight = false;
                     altHeadShown = false;
-                    keeperFrameCounter = 0;
+                    batsmanShotTick = 0;
                     shotPlayed = false;
                     shotKind = 0;
                     aimLocked = false;
@@ -2521,19 +2514,19 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
             switch (shotRoll) {
                 case 0:
-                    shotDirection = 0;
+                    shotRuns = 0;
                     return;
                 case 1:
-                    shotDirection = 1;
+                    shotRuns = 1;
                     return;
                 case 2:
-                    shotDirection = 2;
+                    shotRuns = 2;
                     return;
                 case 3:
-                    shotDirection = 4;
+                    shotRuns = 4;
                     return;
                 case 4:
-                    shotDirection = 6;
+                    shotRuns = 6;
                     sixAttempts++;
                     break;
                 default:
@@ -2599,19 +2592,19 @@ public final class CricketCanvas extends Canvas implements Runnable {
                 }
                 switch (shotRoll) {
                     case 0:
-                        shotDirection = 0;
+                        shotRuns = 0;
                         return;
                     case 1:
-                        shotDirection = 1;
+                        shotRuns = 1;
                         return;
                     case 2:
-                        shotDirection = 2;
+                        shotRuns = 2;
                         return;
                     case 3:
-                        shotDirection = 4;
+                        shotRuns = 4;
                         return;
                     case 4:
-                        shotDirection = 6;
+                        shotRuns = 6;
                         sixAttempts++;
                         break;
                     default:

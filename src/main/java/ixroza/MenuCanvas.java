@@ -334,7 +334,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
     	    				 g.drawImage(backgroundImage, 0, 0, 0);
     	    			 }
     	    			 
-    	    			 g.drawImage(helpImage,screenWidth/ 2 - helpImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0);
+    	    			 g.drawImage(helpImage,screenWidth/ 2 - helpImage.getWidth()/2, midlet.gameScreen.titleY, 0);
     					
     					 g.drawString("While balling", screenWidth / 2, screenHeight/2 - 45, Graphics.HCENTER | Graphics.TOP);
     					 g.drawString("set pointer", screenWidth / 2, screenHeight/2 - 30, Graphics.HCENTER | Graphics.TOP);
@@ -355,7 +355,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
     					 }
     					 g.fillRect(screenWidth, screenHeight, 0, 0);
     					 
-    					 g.drawImage(aboutUsImage, screenWidth/2 - aboutUsImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0);
+    					 g.drawImage(aboutUsImage, screenWidth/2 - aboutUsImage.getWidth()/2, midlet.gameScreen.titleY, 0);
     				 	
     				 	 g.drawString("Developed &", screenWidth / 2, screenHeight/2 - 40, Graphics.HCENTER | Graphics.TOP);
     				 	 g.drawString("Published by", screenWidth / 2, screenHeight/2 - 25, Graphics.HCENTER | Graphics.TOP);
@@ -448,7 +448,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 				 }
 				
 				 if(teamImage != null)
-    			 	g.drawImage(teamImage, screenWidth / 2 - teamImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0 );
+    			 	g.drawImage(teamImage, screenWidth / 2 - teamImage.getWidth()/2, midlet.gameScreen.titleY, 0 );
 			
 				 if(indiaFlagImage != null)
     			 	g.drawImage(indiaFlagImage, screenWidth / 2 - 7 - indiaFlagImage.getWidth(), screenHeight/2  - indiaFlagImage.getHeight()/2 , 0 );
@@ -473,7 +473,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 				 }
 				
 				 if(selectOverImage != null)
-    			 	g.drawImage(selectOverImage, screenWidth / 2 - selectOverImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0 );
+    			 	g.drawImage(selectOverImage, screenWidth / 2 - selectOverImage.getWidth()/2, midlet.gameScreen.titleY, 0 );
 			
 				 if(overTwoImage != null)
     			 	g.drawImage(overTwoImage, screenWidth / 2 - 7 - indiaFlagImage.getWidth(), screenHeight/2  - indiaFlagImage.getHeight()/2 , 0 );
@@ -502,7 +502,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 					 }
 					
 					 if(tossImage != null)
-	    			 	g.drawImage(tossImage, screenWidth / 2 - tossImage.getWidth()/2, midlet.gameScreen.batLeftKey, 0 );
+	    			 	g.drawImage(tossImage, screenWidth / 2 - tossImage.getWidth()/2, midlet.gameScreen.titleY, 0 );
 					 
 					 if(headOrTailsImage != null) {
 						 drawFrame(g, headOrTailsImage,headOrTailsImage.getWidth()/2, headOrTailsImage.getHeight(),screenWidth / 2 - 7 - indiaFlagImage.getWidth(),
