@@ -17,7 +17,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 	
 	boolean soundOn;
 
-	private RangeRandom gameData;
+	private RangeRandom random;
 	private Thread thread;
 	private Skelton midlet;
 
@@ -87,12 +87,12 @@ public final class MenuCanvas extends Canvas implements Runnable{
 	private boolean selectingOvers;	
 	  
 	    		
-    public MenuCanvas(Skelton profiler) {    	
-     	this.midlet = profiler;
+    public MenuCanvas(Skelton midlet) {    	
+     	this.midlet = midlet;
      	reset();
      	
      	new GameState(midlet);
-     	gameData  = new RangeRandom();
+     	random  = new RangeRandom();
     }
  
      protected final void showNotify() {
@@ -537,7 +537,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
 								coinFrame--;
 								coinY +=  20;
 								if(coinFrame == 0) {
-									tossResult = gameData.nextInRange(0, 1);
+									tossResult = random.nextInRange(0, 1);
 									coinLanded = true;
 								}
 								
@@ -622,7 +622,7 @@ public final class MenuCanvas extends Canvas implements Runnable{
     
     public final  void removeMenuItem(int index) {
     	int i;
-    	if ((menuCount > 0) && (menuCount > 0)) {
+    	if (menuCount > 0) {
     		for (i=0;i<menuCount;i++) {
     			menuItems[i] = menuItems[i+1];
     		}

@@ -104,7 +104,7 @@ public class CricketTest {
     // Calls heads (LEFT) or tails (RIGHT) and flips: the coin is the menu's own random source,
     // and a twin with the same seed tells which side it will land on
     static void callToss(boolean win) {
-        RangeRandom coin = (RangeRandom) get(menu, "gameData");
+        RangeRandom coin = (RangeRandom) get(menu, "random");
         RangeRandom twin = new RangeRandom();
         coin.setSeed(2);
         twin.setSeed(2);
