@@ -178,7 +178,7 @@ public class Skelton extends MIDlet implements CommandListener {
 					stopSound(7);
 					stopSound(8);
 					if (backMusic == null) {
-						backMusic = Manager.createPlayer(new DataInputStream(((Object) this).getClass().getResourceAsStream("/sound/back.mid")),"audio/midi");
+						backMusic = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/sound/back.mid")),"audio/midi");
 						backMusic.setLoopCount(-1);
 						backMusic.start();
 					}
@@ -196,7 +196,7 @@ public class Skelton extends MIDlet implements CommandListener {
 					stopSound(8);
 					if (welcomeMusic == null)
 					{
-						welcomeMusic = Manager.createPlayer(new DataInputStream(((Object) this).getClass().getResourceAsStream("/sound/welcome12.mid")),"audio/midi");
+						welcomeMusic = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/sound/welcome12.mid")),"audio/midi");
 					}
 				  if(welcomeMusic.getState()==Player.STARTED)	
 				  return;				
@@ -243,7 +243,7 @@ public class Skelton extends MIDlet implements CommandListener {
 					stopSound(7);
 					stopSound(1);
 					if (spotSound == null) {
-						spotSound = Manager.createPlayer(new DataInputStream(((Object) this).getClass().getResourceAsStream("/sound/spot.mp3")),"audio/mpeg");
+						spotSound = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/sound/spot.mp3")),"audio/mpeg");
 						spotSound.start();
 					}
 					else
@@ -334,7 +334,7 @@ public class Skelton extends MIDlet implements CommandListener {
 
 	protected void pauseApp() {
 
-		if (new Boolean(saveManager.destroyed).booleanValue() == false)
+		if (!saveManager.destroyed)
 			gameScreen.pauseGame();
 	}
 
@@ -347,14 +347,14 @@ public class Skelton extends MIDlet implements CommandListener {
 	
 	public void constructorMainApp()
 	{
-		okCommand = new Command("Ok", 4, 2);
-		instructionOkCommand = new Command("Ok", 4, 2);
-		backCommand = new Command("Back", 3, 1);
+		okCommand = new Command("Ok", Command.OK, 2);
+		instructionOkCommand = new Command("Ok", Command.OK, 2);
+		backCommand = new Command("Back", Command.CANCEL, 1);
 
-		exitCommand = new Command("Exit", 3, 2);
+		exitCommand = new Command("Exit", Command.CANCEL, 2);
 
-		selectCommand = new Command("Select", 4, 1);
-		endCommand = new Command("End", 7, 0);
+		selectCommand = new Command("Select", Command.OK, 1);
+		endCommand = new Command("End", Command.EXIT, 0);
 
 		leftKey = -3;
 		rightKey = -4;
