@@ -132,11 +132,10 @@ public final class BitmapFont {
     char []chars = text.toCharArray();
     int xOffset = x, yOffset = y;
     int textWidth = 0;
-    char []text_char_array = text.toCharArray();
 
-    for(int i = 0; i < text_char_array.length; i++)
+    for(int i = 0; i < chars.length; i++)
     {
-      int index = this.charset.indexOf(text_char_array[i]);
+      int index = this.charset.indexOf(chars[i]);
       if(index == -1)
       {
         index = charset.indexOf(' ');
@@ -148,7 +147,7 @@ public final class BitmapFont {
     }
 
     // add character spacing
-    textWidth += (text_char_array.length * this.charSpacing);
+    textWidth += (chars.length * this.charSpacing);
 
 
     // apply alignment

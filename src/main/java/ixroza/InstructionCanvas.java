@@ -122,7 +122,7 @@ public final class InstructionCanvas extends Canvas implements Runnable {
               // count the word; start a new line once 15 chars are exceeded
               if((charsInLine += word.length() + 1) > 15)
               {
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.drawString(line, 60, textY+textOffset,
                     Graphics.TOP | Graphics.HCENTER);
                 charsInLine = word.length() + 1;
