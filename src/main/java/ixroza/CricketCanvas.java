@@ -143,7 +143,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
     private int shotRuns;
     private int originX;
     private int originY;
-    private int runOutTick = 0;
+    private int runsShownTick = 0;
     private int cheerFrame = 0;
     private boolean resultLoaded;
     private int catchFrame = 0;
@@ -1158,8 +1158,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
                             } else {
                                 resetBallPosition();
                                 if (runsPending) {
-                                    runOutTick++;
-                                    if (runOutTick < 5) {
+                                    runsShownTick++;
+                                    if (runsShownTick < 5) {
                                         drawFrame(g, runNumbers, runNumbers.getWidth() / 10, runNumbers.getHeight(),
                                                 screenWidth / 2 - runNumbers.getWidth() / 20, screenHeight / 2 - 45,
                                                 shotRuns);
@@ -1167,7 +1167,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                     } else {
                                         runs += shotRuns;
                                         ballsInOver++;
-                                        runOutTick = 0;
+                                        runsShownTick = 0;
                                         runsPending = false;
                                     }
                                 } else if (battingMode == 0 && !runInProgress) {
